@@ -31,7 +31,7 @@ public class HttpUtils {
     private static int value = 0;
 
     /**
-     * Posts a raw string body to the fixed host plus api, where api carries its own path and
+     * Posts a raw string body to the API host (the game.api setting) plus api, where api carries its own path and
      * query. parseNetworkResponse hands the body on as a String, so onResponse receives text. A
      * null callback makes this fire-and-forget.
      */
@@ -40,7 +40,7 @@ public class HttpUtils {
         try {
             OkHttpUtils
                     .postString()
-                    .url("https://game-api.example" + api)
+                    .url(System.getProperty("game.api", "https://game-api.example") + api)
                     .content(data)
                     .build()
                     .execute(new Callback() {

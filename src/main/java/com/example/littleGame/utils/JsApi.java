@@ -179,7 +179,7 @@ public class JsApi {
 
         srcPath = mGameUtil.parseRealPath(srcPath);
         destPath = mGameUtil.parseRealPath(destPath);
-        new RenameFile(handler).execute(srcPath, destPath);
+        new RenameFile(handler, true).execute(srcPath, destPath);
     }
 
     @JavascriptInterface
@@ -213,6 +213,7 @@ public class JsApi {
     @JavascriptInterface
     public void deleteFile(Object msg, final CompletionHandler<Boolean> handler) throws JSONException {
         String name = ((JSONObject) msg).getString("name");
+        name = mGameUtil.parseRealPath(name);
         new DeleteFile(handler).execute(name);
     }
 

@@ -1,0 +1,2 @@
+// 100000: a placeholder game
+document.title = "100000";

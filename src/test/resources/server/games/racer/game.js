@@ -1,0 +1,2 @@
+// racer: a placeholder game
+document.title = "racer";

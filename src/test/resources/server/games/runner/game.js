@@ -1,0 +1,2 @@
+// runner: a placeholder game
+document.title = "runner";
