@@ -9,13 +9,13 @@ import wendu.dsbridge.CompletionHandler;
 public class SignInSdk {
     private static final String NOT_SIGNED_IN = "{\"status\":\"fail\",\"msg\":\"not signed in\"}";
 
-    private static void answer(String method, CompletionHandler<String> handler) {
-        StubLog.call("SignInSdk", method);
+    private static void answer(String method, CompletionHandler<String> handler, Object... args) {
+        StubLog.call("SignInSdk", method, args);
         handler.complete(NOT_SIGNED_IN);
     }
 
     public static void getThirdAuth(Activity activity, int platformId, CompletionHandler<String> handler) {
-        answer("getThirdAuth " + platformId, handler);
+        answer("getThirdAuth", handler, platformId);
     }
 
     public static void miLogin(Activity activity, CompletionHandler<String> handler) {
