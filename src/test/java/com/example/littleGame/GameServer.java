@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
  */
 public class GameServer {
     private static final File ROOT = new File("src/test/resources/server");
-    /** Every act received, as "act body". */
+    /** Every act received, as "act body", and every zip downloaded, as "download path". */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     public final String host;
     private final HttpServer server;
@@ -59,6 +59,7 @@ public class GameServer {
             received.add(act + " " + body);
             answer = act(act, JSON.parseObject(body)).toJSONString().getBytes(StandardCharsets.UTF_8);
         } else if (path.endsWith(".zip")) {
+            received.add("download " + path);
             answer = zip(new File(ROOT, path.substring(0, path.length() - ".zip".length())));
         } else {
             File file = new File(ROOT, path);

@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowLog;
  * page call of a file (one a line: a JsApi method name and its JSON argument) through the bridge of
  * the activity in front, and prints what comes back: the sync return, each async answer the page
  * gets, the screens the phone opens and leaves, what the stand-in server received and what the SDK
- * stand-ins were asked. "dialog yes" or "dialog no" answers the dialog in front, "click" presses the
- * screen's game button; lines starting with # are skipped.
+ * stand-ins were asked. {host} in an argument is the stand-in server's address. "dialog yes" or
+ * "dialog no" answers the dialog in front, "click" presses the screen's game button, "back" the
+ * phone's back key, "wait MS" lets that much time pass; lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -52,8 +53,12 @@ public class Launcher {
                 phone.answerDialog(words[1].equals("yes"));
             } else if (words[0].equals("click")) {
                 phone.front().findViewById(R.id.game_button).performClick();
+            } else if (words[0].equals("back")) {
+                phone.front().onBackPressed();
+            } else if (words[0].equals("wait")) {
+                Thread.sleep(Long.parseLong(words[1]));
             } else if (i >= 0) {
-                System.out.println("  returns " + phone.call(words[0], words.length > 1 ? words[1] : null));
+                System.out.println("  returns " + phone.call(words[0], words.length > 1 ? words[1].replace("{host}", server.host) : null).replace("\\/", "/"));
             }
             phone.settle();
             for (; logs < ShadowLog.getLogs().size(); logs++) {
@@ -69,7 +74,7 @@ public class Launcher {
                 System.out.println("  [phone] " + phone.events.get(events));
             }
             for (; scripts < RecordingWebView.scripts.size(); scripts++) {
-                System.out.println("  answer " + RecordingWebView.scripts.get(scripts));
+                System.out.println("  answer " + RecordingWebView.scripts.get(scripts).replace("\\/", "/"));
             }
         }
         server.stop();
