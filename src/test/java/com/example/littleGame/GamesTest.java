@@ -27,10 +27,10 @@ public class GamesTest extends AppTest {
     @Test
     public void runsABoxGameDownloadingOnlyForANewVersion() throws Exception {
         assertEquals("false", call("isGameExist", RUNNER));
-        call("runMiniGame", RUNNER);
-        assertEquals("runMiniGame within two seconds of the start is ignored", 1, phone.events.size());
         waitOpenGameInterval();
+        phone.call("runMiniGame", RUNNER);
         call("runMiniGame", RUNNER);
+        assertEquals("a second runMiniGame within two seconds is ignored", 2, phone.events.size());
         assertEquals("opened MiniGamePortrait page file://" + files() + "/games/runner/test.html", lastEvent());
         assertTrue(new File(files() + "/games/runner/adapter.js").exists());
         assertTrue(received("add_log").contains("\"yy_game_name\":\"runner\""));

@@ -73,7 +73,7 @@ public class Phone {
         return front().findViewById(R.id.webview);
     }
 
-    /** A page's call through the bridge; async answers come later, see replies. */
+    /** A page's call through the bridge: its sync answer; async answers reach RecordingWebView.scripts. */
     public String call(String method, String json) {
         String arg = "{\"data\":" + (json == null || json.isEmpty() ? "null" : json) + ",\"_dscbstub\":\"cb" + (++callbacks) + "\"}";
         return ((DWebView.PageBridge) shadowOf(webView()).getJavascriptInterface("_dsbridge")).call(method, arg);
