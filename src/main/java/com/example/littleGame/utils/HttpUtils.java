@@ -31,7 +31,7 @@ public class HttpUtils {
     private static int value = 0;
 
     /**
-     * Posts a raw string body to the API host (the game.api setting) plus api, where api carries its own path and
+     * Posts a raw string body to the game.api host plus api, where api carries its own path and
      * query. parseNetworkResponse hands the body on as a String, so onResponse receives text. A
      * null callback makes this fire-and-forget.
      */
