@@ -43,7 +43,7 @@ public class GameManager {
     public void runGame() {
         GameInfo info = DataManager.getInstance().getGameInfo(gameid);
         final String version = info.getVersion();
-        final String gamePath = context.getFilesDir().getPath() + "/games/" + gameid;
+        final String gamePath = gameUtil.getGamePath(gameid);
         if (version != null && version.equals(gameUtil.getGameVersion(gameid)) && FileInner.Exists(gamePath + "/test.html")) {
             openGame(gamePath);
             return;

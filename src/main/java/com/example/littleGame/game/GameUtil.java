@@ -41,7 +41,8 @@ public class GameUtil {
         return appId;
     }
 
-    private String getGamePath(String gameId) {
+    /** The folder a downloaded game is unpacked in. */
+    public String getGamePath(String gameId) {
         return context.getFilesDir().getPath() + "/games/" + gameId;
     }
 
