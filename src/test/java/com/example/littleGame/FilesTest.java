@@ -40,9 +40,9 @@ public class FilesTest extends AppTest {
         // a missing file: the sync call gives its error, the async one answers null
         assertTrue(phone.call("readFileSync", NOTES).startsWith("{\"code\":-1,\"data\":\"java.nio.file.NoSuchFileException"));
         assertEquals("null", completed("readFile", NOTES));
-        // fileExists looks in the user's folder by a numeric name
-        call("writeFileSync", write("wx://user/42", "n"));
-        assertEquals("true", call("fileExists", "{\"fileName\":42}"));
+        // fileExists looks in the user's folder by name
+        call("writeFileSync", write("wx://user/scores.json", "n"));
+        assertEquals("true", call("fileExists", "{\"fileName\":\"scores.json\"}"));
     }
 
     @Test

@@ -68,17 +68,14 @@ public class GoToOtherGameManager {
      * callers get no signal that the copy failed.
      */
     public void CopyMainJSToGamePath(Context context, String fullPath) {
-        try {
-            InputStream inputStream = context.getAssets().open("adapter.js");
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(fullPath + "/adapter.js"));
+        try (InputStream inputStream = context.getAssets().open("adapter.js");
+             FileOutputStream fileOutputStream = new FileOutputStream(new File(fullPath + "/adapter.js"))) {
             byte[] buffer = new byte[1024];
             int len = -1;
             while ((len = inputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, len);
             }
             fileOutputStream.flush();
-            inputStream.close();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -281,6 +281,9 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     Log.e("HttpUtils.allYYGamedata", "ERROR : ", e);
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
                 }
             }
 
@@ -311,6 +314,7 @@ public class HttpUtils {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e("HttpUtils.allYYGamedata", "ERROR : ", e);
                 }
             }
 

@@ -184,7 +184,7 @@ public class JsApi {
 
     @JavascriptInterface
     public boolean fileExists(Object msg) throws JSONException {
-        int fileName = ((JSONObject) msg).getInt("fileName");
+        String fileName = ((JSONObject) msg).getString("fileName");
         String path = mContent.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
         return FileInner.Exists(path + "/" + fileName);
     }
