@@ -44,19 +44,19 @@ import wendu.dsbridge.CompletionHandler;
 public class JsApi {
 
     private long preOpenTime;
-    Context mContent;
+    Context mContext;
     GameUtil mGameUtil;
 
-    public JsApi(Context mContent) {
+    public JsApi(Context mContext) {
         this.preOpenTime = System.currentTimeMillis();
-        this.mContent = mContent;
+        this.mContext = mContext;
         update();
     }
 
 
     public void update() {
-        if (mContent instanceof BaseActivity) {
-            mGameUtil = ((BaseActivity) mContent).getGameUtil();
+        if (mContext instanceof BaseActivity) {
+            mGameUtil = ((BaseActivity) mContext).getGameUtil();
         }
     }
 
@@ -115,7 +115,7 @@ public class JsApi {
             ret = FileInner.ReadFile(name, "utf-8");
         } else {
             name = mGameUtil.createAssetsReadPath(name);
-            ret = FileInner.readAssetFile(mContent, name);
+            ret = FileInner.readAssetFile(mContext, name);
         }
         return ret;
     }
@@ -131,7 +131,7 @@ public class JsApi {
         if (name.startsWith("/data") == false) {
             name = mGameUtil.createAssetsReadPath(name);
         }
-        new ReadFile(handler, mContent).execute(name);
+        new ReadFile(handler, mContext).execute(name);
     }
 
     @JavascriptInterface
@@ -158,7 +158,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void downloadGameFile(Object msg) throws JSONException {
-        ((StartGameActivity) mContent).showLoadingView(msg);
+        ((StartGameActivity) mContext).showLoadingView(msg);
     }
 
 
@@ -185,7 +185,7 @@ public class JsApi {
     @JavascriptInterface
     public boolean fileExists(Object msg) throws JSONException {
         String fileName = ((JSONObject) msg).getString("fileName");
-        String path = mContent.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
+        String path = mContext.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
         return FileInner.Exists(path + "/" + fileName);
     }
 
@@ -219,13 +219,13 @@ public class JsApi {
 
     @JavascriptInterface
     public void getFileSizes(Object msg, final CompletionHandler<Long> handler) throws JSONException {
-        String path = mContent.getFilesDir().getPath() + "/games";
+        String path = mContext.getFilesDir().getPath() + "/games";
         new GetFileSizes(handler).execute(path);
     }
 
     @JavascriptInterface
     public void delMemorys(Object msg, final CompletionHandler<Boolean> handler) throws JSONException {
-        String path = mContent.getFilesDir().getPath() + "/games";
+        String path = mContext.getFilesDir().getPath() + "/games";
         new DeleteFile(handler).execute(path);
     }
 
@@ -273,9 +273,9 @@ public class JsApi {
         long diff_time = curTime - this.preOpenTime;
         if (diff_time > 2000) {
             String gameid = ((JSONObject) msg).getString("gameid");
-            if (this.mContent instanceof Activity) {
+            if (this.mContext instanceof Activity) {
 
-                final Activity activity = (Activity) this.mContent;
+                final Activity activity = (Activity) this.mContext;
                 if (!activity.isFinishing()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -305,7 +305,7 @@ public class JsApi {
             exist = false;
             mGameUtil.clearGamePath(gameid);
         } else {
-            String path = mContent.getFilesDir().getPath() + "/games/" + gameid + "/" + "test.html";
+            String path = mContext.getFilesDir().getPath() + "/games/" + gameid + "/" + "test.html";
             exist = FileInner.Exists(path);
         }
 
@@ -331,10 +331,10 @@ public class JsApi {
         List<GameInfo> list = (List<GameInfo>) JSONArray.parseArray(versionValue, GameInfo.class);
         DataManager.getInstance().setGameList(list);
 
-        new ShowDialog().show(mContent, "是否跳转到新的游戏", new ShowDialog.OnBottomClickListener() {
+        new ShowDialog().show(mContext, "是否跳转到新的游戏", new ShowDialog.OnBottomClickListener() {
             @Override
             public void positive() {
-                GameManager mGame = new GameManager(JsApi.this.mContent, appId_);
+                GameManager mGame = new GameManager(JsApi.this.mContext, appId_);
                 mGame.setGameHistory(appId_);
                 mGame.runGame();
                 handler.complete(true);
@@ -355,21 +355,21 @@ public class JsApi {
 
     @JavascriptInterface
     public void share(Object msg, final CompletionHandler<Boolean> handler) throws JSONException {
-        Context applicationContext = mContent.getApplicationContext();
+        Context applicationContext = mContext.getApplicationContext();
         GameUtil.checkIsNeedInitUM(applicationContext);
 
         final String title = (String) ((JSONObject) msg).get("title");
         final String text = (String) ((JSONObject) msg).get("text");
         final String imgUrl = (String) ((JSONObject) msg).get("imgUrl");
 
-        ((BaseActivity) mContent).openShareBoard(title, text, imgUrl, handler);
+        ((BaseActivity) mContext).openShareBoard(title, text, imgUrl, handler);
     }
 
     @JavascriptInterface
     public void getAuth(Object msg, final CompletionHandler<String> handler) throws JSONException {
         int platformId = (int) ((JSONObject) msg).get("platformId");
 
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         if (platformId < 3) {
             ba.getThirdAuth(platformId, handler);
         } else if (platformId == 4) {
@@ -388,26 +388,26 @@ public class JsApi {
 
     @JavascriptInterface
     public void logout(Object msg, final CompletionHandler<String> handler) {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.logout(handler);
     }
 
     @JavascriptInterface
     public void oneClickLogin(Object msg, final CompletionHandler<String> handler) throws JSONException {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.oneClickLogin(handler);
     }
 
 
     @JavascriptInterface
     public void miLogin(Object msg, final CompletionHandler<String> handler) throws JSONException {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.miLogin(handler);
     }
 
     @JavascriptInterface
     public void miAutoLogin(Object msg, final CompletionHandler<String> handler) throws JSONException {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.miAutoLogin(handler);
     }
 
@@ -415,7 +415,7 @@ public class JsApi {
     @JavascriptInterface
     public void xiaomiPay(Object msg, final CompletionHandler<String> handler) throws JSONException {
         String paramString = ((JSONObject) msg).getString("order_info");
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.xiaomiPay(paramString, handler);
     }
 
@@ -428,11 +428,11 @@ public class JsApi {
         if (payInfo.getType().equals("1")) {//alipay
 
             String order_info = payInfo.getOrder_info();
-            ReflectionCallUtil.alipay((BaseActivity) this.mContent, order_info, handler);
+            ReflectionCallUtil.alipay((BaseActivity) this.mContext, order_info, handler);
 
 
         } else {//wechatPay
-            BaseActivity ba = (BaseActivity) this.mContent;
+            BaseActivity ba = (BaseActivity) this.mContext;
             ba.wechatPay(payInfo, handler);
 
         }
@@ -442,7 +442,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void checkMissOrders(Object msg, final CompletionHandler<String> handler) throws JSONException {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.checkMissOrders(handler);
     }
 
@@ -450,7 +450,7 @@ public class JsApi {
     @JavascriptInterface
     public void notifyOrderOver(Object msg, final CompletionHandler<String> handler) throws JSONException {
         String orderid = ((JSONObject) msg).getString("order_info");
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.notifyOrderOver(orderid, handler);
     }
 
@@ -465,29 +465,29 @@ public class JsApi {
     @JavascriptInterface
     public void payWechatApp(Object msg, final CompletionHandler<String> handler) throws JSONException {
         String paramString = ((JSONObject) msg).getString("order_info");
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.wechatAppPay(paramString, handler);
     }
 
     @JavascriptInterface
     public void openMall(Object msg) throws JSONException {
-        LocalStorageHelp ls = LocalStorageHelp.getInstance(mContent, "100000", mGameUtil.getUserId());
+        LocalStorageHelp ls = LocalStorageHelp.getInstance(mContext, "100000", mGameUtil.getUserId());
         ls.setItem("updateTime", String.valueOf(new Date().getTime() / 1000));
         ls.setItem("noticeTime", String.valueOf(new Date().getTime() / 1000));
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.openCommonMall();
     }
 
     @JavascriptInterface
     public void openMiniGamePlatform(Object msg) throws JSONException {
-        final BaseActivity activity = (BaseActivity) this.mContent;
+        final BaseActivity activity = (BaseActivity) this.mContext;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     Intent intent = new Intent(activity, StartGameActivity.class);
                     activity.startActivity(intent);
-                } catch (Exception code) {
-                    code.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -495,7 +495,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void backToGameActivity(Object msg) throws JSONException {
-        BaseActivity activity = (BaseActivity) this.mContent;
+        BaseActivity activity = (BaseActivity) this.mContext;
         activity.backToGameActivity();
     }
 
@@ -546,7 +546,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void finishActivity(Object msg) throws JSONException {
-        BaseActivity ba = (BaseActivity) this.mContent;
+        BaseActivity ba = (BaseActivity) this.mContext;
         ba.finish();
     }
 
@@ -570,7 +570,7 @@ public class JsApi {
     public void showProtocol(Object msg) throws JSONException {
         int protocolType = ((JSONObject) msg).getInt("index");
 
-        final BaseActivity ba = (BaseActivity) this.mContent;
+        final BaseActivity ba = (BaseActivity) this.mContext;
         if (ba != null && !ba.isFinishing()) {
             ba.runOnUiThread(new Runnable() {
                 @Override
@@ -579,7 +579,7 @@ public class JsApi {
                         Intent intent = new Intent(ba, ProtocolWebViewActivity.class);
                         intent.putExtra("protocolType", protocolType);
                         ba.startActivity(intent);
-                    } catch (Exception code) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -588,7 +588,7 @@ public class JsApi {
 
     @JavascriptInterface
     public boolean isMainGameLaunch(Object msg) throws JSONException {
-        Activity ba = (Activity) this.mContent;
+        Activity ba = (Activity) this.mContext;
         String className = ba.getLocalClassName();
         if (className.indexOf("MainGameActivity") >= 0) {
             return true;
@@ -605,7 +605,7 @@ public class JsApi {
     @JavascriptInterface
     public void requestPermissions(Object msg, final CompletionHandler<String> handler) throws JSONException {
 
-        if (mContent == null || !(mContent instanceof Activity)) {
+        if (mContext == null || !(mContext instanceof Activity)) {
             return;
         }
 
@@ -619,7 +619,7 @@ public class JsApi {
 
         if (!TextUtils.isEmpty(hasAgree) && hasAgree.equals("1")) {
             PersistenceData.getInstance().saveUserAgreementStaus();
-            AllAppTask.InitAdSkdAfterXieyi((Activity) mContent);
+            AllAppTask.InitAdSkdAfterXieyi((Activity) mContext);
         }
 
         HttpUtils.androidLogin(null);
@@ -704,8 +704,8 @@ public class JsApi {
                     params.optString("down_url"), params.optString("version"), new HttpResponseCall() {
                 @Override
                 public void onResponse(Object result) {
-                    if (JsApi.this.mContent instanceof Activity) {
-                        final Activity activity = (Activity) JsApi.this.mContent;
+                    if (JsApi.this.mContext instanceof Activity) {
+                        final Activity activity = (Activity) JsApi.this.mContext;
                         if (!activity.isFinishing()) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -729,8 +729,8 @@ public class JsApi {
             GoToOtherGameManager.getInstance().getGameData(gameName, new HttpResponseCall() {
                 @Override
                 public void onResponse(Object result) {
-                    if (JsApi.this.mContent instanceof Activity) {
-                        final Activity activity = (Activity) JsApi.this.mContent;
+                    if (JsApi.this.mContext instanceof Activity) {
+                        final Activity activity = (Activity) JsApi.this.mContext;
                         if (!activity.isFinishing()) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -761,7 +761,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void backToMainGame(Object msg) throws JSONException {
-        final Activity activity = (Activity) this.mContent;
+        final Activity activity = (Activity) this.mContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.finishAndRemoveTask();
         } else {
@@ -773,8 +773,8 @@ public class JsApi {
     public void setRandomGameButtonVisible(Object msg) throws JSONException {
         boolean visible = ((JSONObject) msg).getBoolean("visible");
         {
-            if (this.mContent instanceof MainGameActivity) {
-                final MainGameActivity mActivity = (MainGameActivity) this.mContent;
+            if (this.mContext instanceof MainGameActivity) {
+                final MainGameActivity mActivity = (MainGameActivity) this.mContext;
                 {
                     if (!mActivity.isFinishing()) {
                         mActivity.homeBtnVisible(visible);
@@ -788,15 +788,15 @@ public class JsApi {
     public void setGameCenterButtonVisible(Object msg) throws JSONException {
         boolean visible = ((JSONObject) msg).getBoolean("visible");
         {
-            if (this.mContent instanceof MiniGamePortrait) {
-                final MiniGamePortrait mActivity = (MiniGamePortrait) this.mContent;
+            if (this.mContext instanceof MiniGamePortrait) {
+                final MiniGamePortrait mActivity = (MiniGamePortrait) this.mContext;
                 {
                     if (!mActivity.isFinishing()) {
                         mActivity.setRandomBtnVisible(visible);
                     }
                 }
-            } else if (this.mContent instanceof MiniGameLandscape) {
-                final MiniGameLandscape mActivity = (MiniGameLandscape) this.mContent;
+            } else if (this.mContext instanceof MiniGameLandscape) {
+                final MiniGameLandscape mActivity = (MiniGameLandscape) this.mContext;
                 {
                     if (!mActivity.isFinishing()) {
                         mActivity.setRandomBtnVisible(visible);
