@@ -327,8 +327,8 @@ public class JsApi {
         String extraData = ((JSONObject) msg).getString("extraData");
 
 
-        String versionValue = params.getString("list");
-        List<GameInfo> list = (List<GameInfo>) JSONArray.parseArray(versionValue, GameInfo.class);
+        String gameListJson = params.getString("list");
+        List<GameInfo> list = JSONArray.parseArray(gameListJson, GameInfo.class);
         DataManager.getInstance().setGameList(list);
 
         new ShowDialog().show(mContext, "是否跳转到新的游戏", new ShowDialog.OnBottomClickListener() {
@@ -772,14 +772,10 @@ public class JsApi {
     @JavascriptInterface
     public void setRandomGameButtonVisible(Object msg) throws JSONException {
         boolean visible = ((JSONObject) msg).getBoolean("visible");
-        {
-            if (this.mContext instanceof MainGameActivity) {
-                final MainGameActivity mActivity = (MainGameActivity) this.mContext;
-                {
-                    if (!mActivity.isFinishing()) {
-                        mActivity.homeBtnVisible(visible);
-                    }
-                }
+        if (this.mContext instanceof MainGameActivity) {
+            final MainGameActivity mActivity = (MainGameActivity) this.mContext;
+            if (!mActivity.isFinishing()) {
+                mActivity.homeBtnVisible(visible);
             }
         }
     }
@@ -787,21 +783,15 @@ public class JsApi {
     @JavascriptInterface
     public void setGameCenterButtonVisible(Object msg) throws JSONException {
         boolean visible = ((JSONObject) msg).getBoolean("visible");
-        {
-            if (this.mContext instanceof MiniGamePortrait) {
-                final MiniGamePortrait mActivity = (MiniGamePortrait) this.mContext;
-                {
-                    if (!mActivity.isFinishing()) {
-                        mActivity.setRandomBtnVisible(visible);
-                    }
-                }
-            } else if (this.mContext instanceof MiniGameLandscape) {
-                final MiniGameLandscape mActivity = (MiniGameLandscape) this.mContext;
-                {
-                    if (!mActivity.isFinishing()) {
-                        mActivity.setRandomBtnVisible(visible);
-                    }
-                }
+        if (this.mContext instanceof MiniGamePortrait) {
+            final MiniGamePortrait mActivity = (MiniGamePortrait) this.mContext;
+            if (!mActivity.isFinishing()) {
+                mActivity.setRandomBtnVisible(visible);
+            }
+        } else if (this.mContext instanceof MiniGameLandscape) {
+            final MiniGameLandscape mActivity = (MiniGameLandscape) this.mContext;
+            if (!mActivity.isFinishing()) {
+                mActivity.setRandomBtnVisible(visible);
             }
         }
     }
