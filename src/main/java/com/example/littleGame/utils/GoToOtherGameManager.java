@@ -87,15 +87,15 @@ public class GoToOtherGameManager {
      * callback receives null and must not be null here.
      */
     public void getGameDataLocal(String gameName, String realName, String imgUrl, String downUrl, String version, final HttpResponseCall callback) {
-        List datalist = new ArrayList<Map<String, String>>();
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("id", gameName);
-        map1.put("name", realName);
-        map1.put("imgurl", imgUrl);
-        map1.put("downUrl", downUrl);
-        map1.put("version", version);
-        map1.put("type", "1");
-        datalist.add(map1);
+        List<Map<String, String>> datalist = new ArrayList<>();
+        Map<String, String> gameMap = new HashMap<>();
+        gameMap.put("id", gameName);
+        gameMap.put("name", realName);
+        gameMap.put("imgurl", imgUrl);
+        gameMap.put("downUrl", downUrl);
+        gameMap.put("version", version);
+        gameMap.put("type", "1");
+        datalist.add(gameMap);
         PersistenceData.getInstance().setNavigateList(JSON.toJSONString(datalist));
         DataManager.getInstance().setNavigateList(datalist);
         callback.onResponse(null);
@@ -118,20 +118,20 @@ public class GoToOtherGameManager {
                 @Override
                 public void onResponse(Object data) {
                     try {
-                        List datalist = new ArrayList<Map<String, String>>();
+                        List<Map<String, String>> datalist = new ArrayList<>();
                         JSONObject object = new JSONObject(data.toString());
                         int errcode = object.getInt("errcode");
                         if (errcode == 0) {
                             JSONObject localData = object.getJSONObject("data");
                             //解析数据
-                            Map<String, String> map1 = new HashMap<>();
-                            map1.put("id", localData.getString("game_name"));
-                            map1.put("name", localData.getString("real_name"));
-                            map1.put("imgurl", localData.getString("pic_url"));
-                            map1.put("downUrl", localData.getString("down_url"));
-                            map1.put("version", localData.getString("version"));
-                            map1.put("type", "1");
-                            datalist.add(map1);
+                            Map<String, String> gameMap = new HashMap<>();
+                            gameMap.put("id", localData.getString("game_name"));
+                            gameMap.put("name", localData.getString("real_name"));
+                            gameMap.put("imgurl", localData.getString("pic_url"));
+                            gameMap.put("downUrl", localData.getString("down_url"));
+                            gameMap.put("version", localData.getString("version"));
+                            gameMap.put("type", "1");
+                            datalist.add(gameMap);
                             // The list is stored twice, as a JSON string for persistence and as
                             // the live list in memory, so the two stay in step.
                             PersistenceData.getInstance().setNavigateList(JSON.toJSONString(datalist));

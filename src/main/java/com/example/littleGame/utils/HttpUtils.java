@@ -28,7 +28,7 @@ public class HttpUtils {
     private static final String TAG = "HttpUtils";
     static HttpResponseCall mAndroidLoginCallBack;
     private static long sendTime = 0;
-    private static int value = 0;
+    private static int lastStayorleaveSecond = 0;
 
     /**
      * Posts a raw string body to the game.api host plus api, where api carries its own path and
@@ -88,10 +88,10 @@ public class HttpUtils {
         } else {//记录退出时计算
             long currentTime = System.currentTimeMillis();
             // Integer division truncates, so intervals shorter than one second report 0.
-            value = (int) ((currentTime - sendTime)/ 1000);
+            lastStayorleaveSecond = (int) ((currentTime - sendTime)/ 1000);
             sendTime = currentTime;
         }
-        return value;
+        return lastStayorleaveSecond;
     }
 
     /**
@@ -167,9 +167,9 @@ public class HttpUtils {
             // The JSON is parsed back only to read stayorleave_second, which equals
             // stayorleaveSecond.
             JSONObject object = new JSONObject(onHideData);
-            long getTime = object.optLong("stayorleave_second");
+            long seconds = object.optLong("stayorleave_second");
             String appId = gameUtil.getAppId();
-            CountGameTime.getInstance().AddGameTime(appId, getTime);
+            CountGameTime.getInstance().AddGameTime(appId, seconds);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -246,31 +246,31 @@ public class HttpUtils {
             @Override
             public void onResponse(Object data) {
                 try {
-                    List datalist = new ArrayList<Map<String, String>>();
+                    List<Map<String, String>> datalist = new ArrayList<>();
                     JSONObject object = new JSONObject(data.toString());
                     int errcode = object.getInt("errcode");
                     if (errcode == 0) {
-                        JSONObject object1 = object.getJSONObject("data");
-                        JSONObject object2 = object1.getJSONObject("categorys");
-                        Log.d("onResponse", "onResponse: " + object2);
-                        Iterator<String> keys = object2.keys();
+                        JSONObject dataObject = object.getJSONObject("data");
+                        JSONObject categorys = dataObject.getJSONObject("categorys");
+                        Log.d("onResponse", "onResponse: " + categorys);
+                        Iterator<String> keys = categorys.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            JSONArray array = object2.getJSONObject(key).getJSONArray("list");
+                            JSONArray array = categorys.getJSONObject(key).getJSONArray("list");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject localData = array.getJSONObject(i);
                                 //解析数据
-                                Map<String, String> map1 = new HashMap<>();
-                                map1.put("id", localData.getString("game_name"));
-                                map1.put("name", localData.getString("real_name"));
-                                map1.put("imgurl", localData.getString("pic_url"));
-                                map1.put("downUrl", localData.getString("down_url"));
-                                map1.put("version", localData.getString("version"));
+                                Map<String, String> gameMap = new HashMap<>();
+                                gameMap.put("id", localData.getString("game_name"));
+                                gameMap.put("name", localData.getString("real_name"));
+                                gameMap.put("imgurl", localData.getString("pic_url"));
+                                gameMap.put("downUrl", localData.getString("down_url"));
+                                gameMap.put("version", localData.getString("version"));
                                 // type holds the category key here, unlike the fixed "1" used by
                                 // single-game loads.
-                                map1.put("type", key);
-                                DataManager.getInstance().addGameId(map1.get("id"));
-                                datalist.add(map1);
+                                gameMap.put("type", key);
+                                DataManager.getInstance().addGameId(gameMap.get("id"));
+                                datalist.add(gameMap);
                             }
                         }
                         PersistenceData.getInstance().setNavigateList(JSON.toJSONString(datalist));
