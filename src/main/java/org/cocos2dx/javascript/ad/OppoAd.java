@@ -198,13 +198,13 @@ public class OppoAd extends AdSdkInterfaceBase {
     @Override
     public void showNativeNotificationAd(Activity activity) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 String.class,
         };
         Object[] paramsObjects=new Object[] {
                 activity,sceneName
         };
-        call(ClassesName,"showNativeNotificationAd",params,paramsObjects);
+        call(ClassesName,"showNativeNotificationAd",paramsType,paramsObjects);
     }
 }

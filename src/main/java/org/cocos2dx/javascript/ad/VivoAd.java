@@ -108,20 +108,20 @@ public class VivoAd extends AdSdkInterfaceBase {
     @Override
     public void showSplashAd(Activity activity) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 String.class,
         };
         Object[] paramsObjects=new Object[] {
                 activity,sceneName
         };
-        call(ClassesName,"showSplashAd",params,paramsObjects);
+        call(ClassesName,"showSplashAd",paramsType,paramsObjects);
     }
 
     @Override
     public void showBannerAds(Activity activity, LinearLayout linearLayout, View.OnClickListener closeListener, int showAdInteralSec) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 LinearLayout.class,
                 View.OnClickListener.class,
@@ -133,38 +133,38 @@ public class VivoAd extends AdSdkInterfaceBase {
         };
         // The helper method here is showBannerAds, while OPPO's is showBanner; each name must
         // match its own helper.
-        call(ClassesName,"showBannerAds",params,paramsObjects);
+        call(ClassesName,"showBannerAds",paramsType,paramsObjects);
     }
 
     @Override
     public void showNativeNotificationAd(Activity activity) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 String.class,
         };
         Object[] paramsObjects=new Object[] {
                 activity,sceneName
         };
-        call(ClassesName,"showNativeNotificationAd",params,paramsObjects);
+        call(ClassesName,"showNativeNotificationAd",paramsType,paramsObjects);
     }
 
     @Override
     public void showInterstitialAd(Activity activity) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 String.class,
         };
         Object[] paramsObjects=new Object[] {
                 activity,sceneName
         };
-        call(ClassesName,"showInterstitialAd",params,paramsObjects);
+        call(ClassesName,"showInterstitialAd",paramsType,paramsObjects);
     }
     @Override
     public void showRewardVideoAd(Activity activity, final CompletionHandler<String> completionHandler) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 CompletionHandler.class,
                 String.class,
@@ -172,7 +172,7 @@ public class VivoAd extends AdSdkInterfaceBase {
         Object[] paramsObjects=new Object[] {
                 activity,completionHandler,sceneName
         };
-        call(ClassesName,"showRewardVideoAd",params,paramsObjects);
+        call(ClassesName,"showRewardVideoAd",paramsType,paramsObjects);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class VivoAd extends AdSdkInterfaceBase {
     @Override
     public void createNaviteAd(Activity activity, String viewId, int intialWidth, int intialHeight) {
         String sceneName = getSceneName(activity);
-        Class[] params=new Class[] {
+        Class[] paramsType=new Class[] {
                 Activity.class,
                 String.class,
                 int.class,
@@ -205,7 +205,7 @@ public class VivoAd extends AdSdkInterfaceBase {
         Object[] paramsObjects=new Object[] {
                 activity,viewId,intialWidth,intialHeight,sceneName
         };
-        call(ClassesName,"createNaviteAd",params,paramsObjects);
+        call(ClassesName,"createNaviteAd",paramsType,paramsObjects);
     }
 
 
