@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import org.junit.Test;
 
-/** Jobs 13 to 17: sign-in, payments, share, the mall and the protocol pages. */
+/** Sign-in, payments, share, the mall and the protocol pages. */
 public class AccountTest extends AppTest {
     private static final String NOT_SIGNED_IN = "{\"status\":\"fail\",\"msg\":\"not signed in\"}";
     private static final String UNPAID = "{\"status\":\"fail\",\"msg\":\"unpaid\"}";

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import wendu.dsbridge.CompletionHandler;
 
-/** Job 12: ads through the channel's ad SDK. */
+/** Ads through the channel's ad SDK. */
 public class AdsTest extends AppTest {
     private final List<String> heard = new ArrayList<>();
     private final CompletionHandler<String> handler = new CompletionHandler<String>() {

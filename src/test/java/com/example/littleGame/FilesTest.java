@@ -8,7 +8,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: a page's files, downloads and unpacking, and the stored games. */
+/** A page's files, downloads and unpacking, and the stored games. */
 public class FilesTest extends AppTest {
     private static final String NOTES = "{\"name\":\"wx://user/notes.txt\",\"encoding\":\"utf-8\"}";
 

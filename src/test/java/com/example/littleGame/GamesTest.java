@@ -12,7 +12,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Jobs 6 to 9: running box games, leaving them, jumping between them, and the catalog. */
+/** Running box games, leaving them, jumping between them, and the catalog. */
 public class GamesTest extends AppTest {
     private static final String RUNNER = "{\"gameid\":\"runner\"}";
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 10 and 11: the user agreement, the device login and the usage reports. */
+/** The user agreement, the device login and the usage reports. */
 public class LoginTest extends AppTest {
     private final List<Object> heard = new ArrayList<>();
     private final HttpResponseCall listener = new HttpResponseCall() {

@@ -7,7 +7,7 @@ import com.example.littleGame.model.DataManager;
 
 import org.junit.Test;
 
-/** Jobs 1, 2 and 18: the start, the bridge's self-checks and the app and device facts. */
+/** The start, the bridge's self-checks and the app and device facts. */
 public class StartTest extends AppTest {
 
     @Test
